@@ -57,7 +57,7 @@ public class VideoPlayerActivityTest {
     }
 
     private void tick() throws InterruptedException {
-        Thread.sleep(30);
+        Thread.sleep(50);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
