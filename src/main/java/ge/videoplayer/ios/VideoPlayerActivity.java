@@ -40,6 +40,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements Runnable {
     MediaPlayer mediaPlayerSystem;
     float volume = 0;
     int statusVol = 1;
+    Timer timer;
 
  public VideoPlayerActivity() {}
 
@@ -111,6 +112,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements Runnable {
         audio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (mediaPlayerSystem == null) return;
                 if (statusVol == 1) {
                     AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
                     int currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
@@ -118,8 +120,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements Runnable {
                     // The player volume is restored later as this fraction. For example, a stream
                     // volume of 9 of 15 gives 0.6.
                     volume = (float) currentVolume / maxVolume;
-                    // This needs onPrepared to have run first, since mediaPlayerSystem is assigned
-                    // only there.
+                    // mediaPlayerSystem is assigned only in onPrepared, so a tap before that is
+                    // ignored above.
                     mediaPlayerSystem.setVolume(0, 0);
                     statusVol = 0;
                     audio.setImageResource(R.mipmap.audio_mute);
@@ -159,15 +161,16 @@ public class VideoPlayerActivity extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View view) {
                 // The requested orientation is the opposite of the current one, with playback
-                // paused around the switch.
+                // paused around the switch. A paused video stays paused.
+                boolean playing = videoView.isPlaying();
                 if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     videoView.pause();
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-                    videoView.start();
+                    if (playing) videoView.start();
                 } else {
                     videoView.pause();
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-                    videoView.start();
+                    if (playing) videoView.start();
                 }
             }
         });
@@ -273,7 +276,9 @@ public class VideoPlayerActivity extends AppCompatActivity implements Runnable {
     }
 
     void runController() {
-        final Timer timer = new Timer();
+        // A timer from an earlier onPrepared is cancelled, so only one ticks.
+        if (timer != null) timer.cancel();
+        timer = new Timer();
         // The task starts at once and repeats every 10 ms. Each tick is posted to the UI thread,
         // because the views may only be touched there.
         timer.schedule(new TimerTask() {
@@ -334,5 +339,11 @@ public class VideoPlayerActivity extends AppCompatActivity implements Runnable {
 
         videoView.pause();
         ctrlPlayPause.setImageResource(R.mipmap.play);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) timer.cancel();
     }
 }

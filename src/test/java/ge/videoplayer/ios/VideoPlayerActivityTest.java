@@ -97,6 +97,13 @@ public class VideoPlayerActivityTest {
         assertEquals(5000, seekBar().getProgress());
         assertEquals("00:05", text(R.id.currentTime));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.currentTime).getVisibility());
+        // Prepared again, then closed: no ticker is left running.
+        prepared(65000);
+        controller.pause().stop().destroy();
+        tick();
+        video.seekTo(10000);
+        tick();
+        assertEquals(5000, seekBar().getProgress());
     }
 
     @Test
@@ -163,6 +170,8 @@ public class VideoPlayerActivityTest {
     @Test
     public void soundButtonMutesAndRestoresTheStreamVolume() {
         activity.getSystemService(AudioManager.class).setStreamVolume(AudioManager.STREAM_MUSIC, 9, 0);
+        click(R.id.audio);
+        assertEquals(R.mipmap.audio, icon(R.id.audio));
         prepared(65000);
         click(R.id.audio);
         assertEquals(0f, shadowOf(player).getLeftVolume(), 0f);
