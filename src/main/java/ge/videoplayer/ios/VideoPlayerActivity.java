@@ -98,12 +98,12 @@ public class VideoPlayerActivity extends AppCompatActivity implements Runnable {
         share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ArrayList<Uri> phones = new ArrayList<>();
+                ArrayList<Uri> uris = new ArrayList<>();
                 // The played URI is shared as a one-item list through ACTION_SEND_MULTIPLE.
-                phones.add(Uri.parse(Consts.videoURI));
+                uris.add(Uri.parse(Consts.videoURI));
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
-                sendIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, phones);
+                sendIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
                 sendIntent.setType("video/*");
                 startActivity(Intent.createChooser(sendIntent, "Share Video ..."));
             }
@@ -197,13 +197,13 @@ public class VideoPlayerActivity extends AppCompatActivity implements Runnable {
         });
         seekBarMain.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Only user drags seek the video. The timer's setProgress calls arrive with
                 // fromUser false, so they do not seek back into the player.
-                if (b) {
+                if (fromUser) {
                     // The progress is in milliseconds, because the timer sets the bar's max to the
                     // video duration.
-                    currentPosition = i;
+                    currentPosition = progress;
                     videoView.seekTo(currentPosition);
                 }
 
