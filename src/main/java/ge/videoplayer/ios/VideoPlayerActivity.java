@@ -42,8 +42,6 @@ public class VideoPlayerActivity extends AppCompatActivity implements Runnable {
     int statusVol = 1;
     Timer timer;
 
- public VideoPlayerActivity() {}
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -179,9 +177,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements Runnable {
 
         videoView.setVideoURI(video);
         Log.d("VideoPlayerMe", video.toString());
-       LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-        LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-        videoView.setLayoutParams(params);
+        videoView.setLayoutParams(new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mediaPlayer) {
@@ -256,16 +253,16 @@ public class VideoPlayerActivity extends AppCompatActivity implements Runnable {
         // The ratio comes from the view's current size, not the video's. For example, a 1080x608
         // view gives about 1.78. On a 1080x2340 portrait screen (about 0.46) the view is wider, so
         // it gets the full width 1080 and height 1080 / 1.78 ≈ 608.
-        float videoProportion = (float) videoView.getWidth() / (float) videoView.getHeight();
+        float videoProportion = (float) videoView.getWidth() / videoView.getHeight();
         int screenWidth = getWindowManager().getDefaultDisplay().getWidth();
         int screenHeight = getWindowManager().getDefaultDisplay().getHeight();
-        float screenProportion = (float) screenWidth / (float) screenHeight;
+        float screenProportion = (float) screenWidth / screenHeight;
         ViewGroup.LayoutParams lp = videoView.getLayoutParams();
         if (videoProportion > screenProportion) {
             lp.width = screenWidth;
-            lp.height = (int) ((float) screenWidth / videoProportion);
+            lp.height = (int) (screenWidth / videoProportion);
         } else {
-            lp.width = (int) (videoProportion * (float) screenHeight);
+            lp.width = (int) (videoProportion * screenHeight);
             lp.height = screenHeight;
         }
         videoView.setLayoutParams(lp);
